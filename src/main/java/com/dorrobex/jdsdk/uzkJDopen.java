@@ -143,6 +143,7 @@ public class uzkJDopen extends UZModule {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                                moduleContext.success(ret, true);
                             }else if(status ==-1100){
                                 JSONObject ret = new JSONObject();
                                 try {

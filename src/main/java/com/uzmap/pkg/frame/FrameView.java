@@ -564,7 +564,7 @@ public class FrameView extends FrameLayout implements WebViewInterface {
         host.onProgressChanged(this, newProgress);
         notifyEvent(1, newProgress, null, null);
         if (100 == newProgress) {
-            String current = getTitle2();
+            String current = getCurrentUrl();
             loadUrlInternal(current, UrlUtil.isActivityUrl(current));
         }
     }

@@ -105,7 +105,7 @@ public class uzkJDopen extends UZModule {
         final String url = moduleContext.optString("url");
 
 
-        // An exception from opening the page is only printed, and the callback gets no reply.
+        // An exception from opening the page is answered with status false and its message.
         try {
             mKelperTask = KeplerApiManager.getWebViewService().openAppWebViewPage(activity(), url, mKeplerAttachParameter, new OpenAppAction() {
                 @Override
@@ -161,6 +161,14 @@ public class uzkJDopen extends UZModule {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            JSONObject ret = new JSONObject();
+            try {
+                ret.put("status", false);
+                ret.put("msg", e.getMessage());
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+            moduleContext.success(ret, true);
         }
 
 

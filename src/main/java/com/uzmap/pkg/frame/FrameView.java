@@ -139,8 +139,7 @@ public class FrameView extends FrameLayout implements WebViewInterface {
         long _span = _now - lastScrollTime;
         lastScrollTime = _now;
         if (_span > 260) {
-            handleEvent("scrolltobottom",
-                    (Object) null);
+            handleEvent("scrolltobottom", null);
         }
     }
 
@@ -378,7 +377,7 @@ public class FrameView extends FrameLayout implements WebViewInterface {
     @Override
     public void loadUrlWithHeaders(String url_, Headers headers) {
         // An empty URL is ignored. Any prefix "http", including https, marks the load remote.
-        if (TextUtil.isEmpty((CharSequence) url_))
+        if (TextUtil.isEmpty(url_))
             return;
 
         if (url_.startsWith("http")) {
@@ -401,11 +400,11 @@ public class FrameView extends FrameLayout implements WebViewInterface {
 
     @Override
     public void loadHtml(String baseUrl, String data, String historyUrl) {
-        if (TextUtil.isEmpty((CharSequence) data))
+        if (TextUtil.isEmpty(data))
             return;
         // A non-empty baseUrl goes to loadDataInternal; otherwise data is loaded with MIME_TYPE as
         // UTF-8. historyUrl is not passed on either way.
-        if (!TextUtil.isEmpty((CharSequence) baseUrl)) {
+        if (!TextUtil.isEmpty(baseUrl)) {
             loadDataInternal(baseUrl, data, null);
         } else {
             loadData(data, MIME_TYPE, "UTF-8");
@@ -679,8 +678,7 @@ public class FrameView extends FrameLayout implements WebViewInterface {
         touchHandler.onEvent(evt);
         if (Events.isViewAppear(evt.name)) {
             if (appearPending) {
-                handleEvent("viewappear",
-                        (Object) null);
+                handleEvent("viewappear", null);
             }
         } else if (!Events.isViewDisappear(evt.name) && Events.isScrollToBottom(evt.name)) {
             // Registering for scroll-to-bottom carries its trigger distance in dp.
@@ -878,7 +876,7 @@ public class FrameView extends FrameLayout implements WebViewInterface {
     public View findViewByName(String name) {
         // An empty name gives the parent, or this view if detached. "#id" goes to findViewById,
         // which returns null here. Other names go to the host.
-        if (TextUtil.isEmpty((CharSequence) name)) {
+        if (TextUtil.isEmpty(name)) {
             View loc = (View) getParent();
             return loc != null ? loc : this;
         }

@@ -30,9 +30,9 @@ public interface WebViewInterface {
     void stopLoading();
     void goBack();
     void goForward();
-    void setHistoryEnabled(boolean bl);
+    void setHistoryEnabled(boolean enabled);
     boolean canGoBack();
-    boolean canGoBackOrForward(int i);
+    boolean canGoBackOrForward(int steps);
     boolean canGoForward();
     void clearCache(boolean flag);
     void clearHistory();
@@ -48,7 +48,7 @@ public interface WebViewInterface {
     void setTitle(String title);
     String getTitle2();
     boolean isVisible();
-    void setTouchable(boolean touchable_);
+    void setTouchable(boolean touchable);
     void onPause();
     void onResume();
     void resumeTimers();
@@ -62,12 +62,12 @@ public interface WebViewInterface {
     boolean pageUp(boolean top);
     boolean setZoom(boolean enable);
     boolean setSupportZoom(boolean support);
-    void loadUrlWithHeaders(String url_, Headers headers);
+    void loadUrlWithHeaders(String url, Headers headers);
     void loadHtml(String baseUrl, String data, String historyUrl);
     void setCacheMode(boolean network);
     void addChildView(View child, boolean fullscreen);
     void setListener(FrameListener listener);
-    Object invokeModule(String module, String methodName, UZModuleContext _context);
+    Object invokeModule(String module, String methodName, UZModuleContext moduleContext);
     void addViewWithParams(View view, ViewGroup.LayoutParams params, String name, boolean fixed, boolean animated);
     void setSettingsFlag(boolean flag);
     String resolveUrl(String absPath);
@@ -85,7 +85,7 @@ public interface WebViewInterface {
     int getScreenHeight();
     int getDipWidth();
     int getDipHeight();
-    void onUrlChanged(String url_);
+    void onUrlChanged(String url);
     void onProgress(int newProgress);
     void onProgressChanged(int newProgress);
     DisplayInfo getDisplayInfo();
@@ -94,7 +94,7 @@ public interface WebViewInterface {
     void addContentView(View contentView);
     void setJsBridge(JsBridge bridge);
     void onReceivedTitle(String title);
-    void onReceiveError(String url2, int errorCode, CharSequence description);
+    void onReceiveError(String url, int errorCode, CharSequence description);
     void loadUrlInternal(String url, boolean isActivity);
     int getGravityOffset(int gravity);
     Bitmap getFavicon();

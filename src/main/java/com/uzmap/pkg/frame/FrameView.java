@@ -86,10 +86,10 @@ public class FrameView extends FrameLayout implements WebViewInterface {
      * loader stays null until initLoader runs. destroy, invokeModule, resolveUrl and onPageStarted
      * dereference it.
      */
-    public FrameView(int mode_, Context context, FrameHost host) {
+    public FrameView(int mode, Context context, FrameHost host) {
         super(context);
         this.host = host;
-        mode = mode_;
+        this.mode = mode;
         touchHandler = new FrameTouchHandler(context);
     }
 
@@ -135,10 +135,10 @@ public class FrameView extends FrameLayout implements WebViewInterface {
         }
         // Debounce: fires only if more than 260 ms have passed since the previous call. The
         // timestamp moves on every call, so calls arriving every 100 ms never fire.
-        long _now = SystemClock.uptimeMillis();
-        long _span = _now - lastScrollTime;
-        lastScrollTime = _now;
-        if (_span > 260) {
+        long now = SystemClock.uptimeMillis();
+        long span = now - lastScrollTime;
+        lastScrollTime = now;
+        if (span > 260) {
             handleEvent("scrolltobottom", null);
         }
     }
@@ -178,7 +178,7 @@ public class FrameView extends FrameLayout implements WebViewInterface {
     }
 
     @Override
-    public void setHistoryEnabled(boolean bl) {
+    public void setHistoryEnabled(boolean enabled) {
 
     }
 
@@ -188,7 +188,7 @@ public class FrameView extends FrameLayout implements WebViewInterface {
     }
 
     @Override
-    public boolean canGoBackOrForward(int i) {
+    public boolean canGoBackOrForward(int steps) {
         return false;
     }
 
@@ -279,8 +279,8 @@ public class FrameView extends FrameLayout implements WebViewInterface {
     }
 
     @Override
-    public void setTouchable(boolean touchable_) {
-        touchable = touchable_;
+    public void setTouchable(boolean touchable) {
+        this.touchable = touchable;
     }
 
     @Override
@@ -375,26 +375,26 @@ public class FrameView extends FrameLayout implements WebViewInterface {
     }
 
     @Override
-    public void loadUrlWithHeaders(String url_, Headers headers) {
+    public void loadUrlWithHeaders(String url, Headers headers) {
         // An empty URL is ignored. Any prefix "http", including https, marks the load remote.
-        if (TextUtil.isEmpty(url_))
+        if (TextUtil.isEmpty(url))
             return;
 
-        if (url_.startsWith("http")) {
+        if (url.startsWith("http")) {
             setRemote(true);
         } else {
             setRemote(false);
         }
 
         if (headers == null) {
-            onLoadUrl(url_);
+            onLoadUrl(url);
 
         } else {
             String userAgent = headers.getUserAgent();
             if (userAgent != null) {
                 onPageLoaded(userAgent, false);
             }
-            loadUrl(url_, headers);
+            loadUrl(url, headers);
         }
     }
 
@@ -442,8 +442,8 @@ public class FrameView extends FrameLayout implements WebViewInterface {
 
     @Override
     public Object invokeModule(String module, String methodName,
-                               UZModuleContext _context) {
-        return loader.invoke(module, methodName, _context);
+                               UZModuleContext moduleContext) {
+        return loader.invoke(module, methodName, moduleContext);
     }
 
     @Override
@@ -548,7 +548,7 @@ public class FrameView extends FrameLayout implements WebViewInterface {
     }
 
     @Override
-    public void onUrlChanged(String url_) {
+    public void onUrlChanged(String url) {
 
     }
 
@@ -619,12 +619,12 @@ public class FrameView extends FrameLayout implements WebViewInterface {
     }
 
     @Override
-    public void onReceiveError(String url2, int errorCode,
+    public void onReceiveError(String url, int errorCode,
                                CharSequence description) {
         setReady(true);
     }
 
-    public void onLoadUrl(String url_) {
+    public void onLoadUrl(String url) {
         isDestroyed();
     }
 

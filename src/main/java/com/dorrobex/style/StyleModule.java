@@ -44,10 +44,10 @@ public class StyleModule extends TagHandler {
             String scopeId = json.optString("scopeId");
             // Inline sheets are wrapped with true and the element's scopeId; linked sheets use
             // false and a null scope.
-            StyleSheet styleSheet2 = new StyleSheet(styleSheet, true);
+            StyleSheet sheet = new StyleSheet(styleSheet, true);
             String url = owner.getUrlResolver().getBaseUrl();
-            styleSheet2.setUrl(url);
-            owner.getStyleManager().addStyleSheet(scopeId, styleSheet2);
+            sheet.setUrl(url);
+            owner.getStyleManager().addStyleSheet(scopeId, sheet);
             // Font URLs in an inline sheet resolve against the page's base URL, because the sheet
             // has no URL of its own.
             registerFontFace(styleSheet, url);
@@ -96,9 +96,9 @@ public class StyleModule extends TagHandler {
         if (styleSheet == null) {
             return;
         }
-        StyleSheet styleSheet2 = new StyleSheet(styleSheet, false);
-        styleSheet2.setUrl(cssURL);
-        owner.getStyleManager().addStyleSheet(null, styleSheet2);
+        StyleSheet sheet = new StyleSheet(styleSheet, false);
+        sheet.setUrl(cssURL);
+        owner.getStyleManager().addStyleSheet(null, sheet);
         registerFontFace(styleSheet, cssURL);
         applyRootFontSize(styleSheet);
     }
@@ -125,11 +125,11 @@ public class StyleModule extends TagHandler {
     }
 
     @Override
-    public void handle(Object styleSheet, JsonMap json) {
-        onStyleLoaded((StyleManager) styleSheet, json);
+    public void handle(Object style, JsonMap json) {
+        onStyleLoaded((StyleManager) style, json);
     }
 
-    public void onStyleLoaded(StyleManager styleSheet, JsonMap json) {
+    public void onStyleLoaded(StyleManager styleManager, JsonMap json) {
 
     }
 

@@ -9,7 +9,7 @@ public abstract class TagHandler {
 
     public abstract Object createStyle(String scopeId, JsonMap val);
 
-    public abstract void handle(Object styleSheet, JsonMap json);
+    public abstract void handle(Object style, JsonMap json);
 
     public abstract String getName();
 }

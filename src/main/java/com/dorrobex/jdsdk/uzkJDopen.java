@@ -28,7 +28,7 @@ public class uzkJDopen extends UZModule {
      * This is set only from the success callback, so a second init sent while the first is still
      * pending starts the SDK initialization again.
      */
-    boolean isinit = false;
+    boolean isInited = false;
     private String appkey;
     private String appsecret;
 
@@ -51,8 +51,8 @@ public class uzkJDopen extends UZModule {
             // Application before the cast.
             app = ((Activity) app).getApplication();
         }
-        Application newapp = (Application) app;
-        if (isinit) {
+        Application application = (Application) app;
+        if (isInited) {
             //重复初始化，直接返回
             ret = new JSONObject();
             try {
@@ -64,12 +64,12 @@ public class uzkJDopen extends UZModule {
             param.success(ret, true);
             return;
         }
-        KeplerApiManager.asyncInitSdk(newapp, appkey,
+        KeplerApiManager.asyncInitSdk(application, appkey,
                 appsecret, new AsyncInitListener() {
                     @Override
                     public void onSuccess() {
 
-                        isinit = true;
+                        isInited = true;
                         //成功
                         JSONObject ret = new JSONObject();
                         try {

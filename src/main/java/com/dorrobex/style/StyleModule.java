@@ -89,7 +89,7 @@ public class StyleModule extends TagHandler {
     private void applyLinkedStyle(JsonMap json) {
         // A non-String href value throws ClassCastException here before the emptiness check is
         // reached.
-        String href = (String) (json.get("href"));
+        String href = (String) json.get("href");
         if (TextUtil.isEmpty(href)) return;
         String cssURL = owner.getUrlResolver().resolve(href);
         JsonMap styleSheet = StyleManager.load(owner, cssURL);
